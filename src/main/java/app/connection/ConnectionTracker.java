@@ -1,0 +1,126 @@
+package app.connection;
+
+import android.annotation.SuppressLint;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
+import android.util.Log;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.google.android.gms.common.internal.b_2;
+
+import java.util.NoSuchElementException;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.annotation.Nullable;
+
+import services.UntrackedConnection;
+
+import wrappers.PackageManagerWrappers;
+
+/**
+ * Remembers bound ServiceConnection instances, so unbinding uses the instance that was actually
+ * registered.
+ */
+public class ConnectionTracker {
+  public static final Object b = new Object();
+  
+  @Nullable
+  public static volatile ConnectionTracker c = null;
+  
+  @RecentlyNonNull
+  public ConcurrentHashMap<ServiceConnection, ServiceConnection> a = new ConcurrentHashMap<ServiceConnection, ServiceConnection>();
+  
+  @RecentlyNonNull
+  public static ConnectionTracker getInstance() {
+    // Double-checked locking. The volatile field lets other threads see the instance only once it
+    // is fully built.
+    if (ConnectionTracker.c == null) {
+      synchronized (b) {
+        if (ConnectionTracker.c == null) {
+          ConnectionTracker.c = new ConnectionTracker();
+        }
+      }
+    }
+    ConnectionTracker tracker = ConnectionTracker.c;
+    b_2.d(tracker);
+    return tracker;
+  }
+  
+  @SuppressLint({"UntrackedBindService"})
+  public final boolean c(Context paramContext, String paramString, Intent paramIntent, ServiceConnection paramServiceConnection, int paramInt, boolean paramBoolean) {
+    ComponentName componentName = paramIntent.getComponent();
+    checkStopped: {
+      // Intents with no explicit component skip the stopped-package check.
+      if (componentName != null) {
+        String packageName = componentName.getPackageName();
+        "com.google.android.gms".equals(packageName);
+        // Refuse to bind to a package that is in the stopped state.
+        try {
+          if ((PackageManagerWrappers.forContext(paramContext).getApplicationInfo(packageName, 0).flags & 0x200000) == 0) {
+            break checkStopped;
+          }
+        } catch (PackageManager.NameNotFoundException e) {
+          // A package that cannot be found is not treated as stopped, and the bind is still
+          // attempted.
+          break checkStopped;
+        }
+        Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
+        return false;
+      }
+    }
+    boolean bindService;
+    // UntrackedConnection instances bypass the map and are bound directly.
+    if (!(paramServiceConnection instanceof UntrackedConnection)) {
+      // Keys map to themselves. If an equal but different instance is already present, it keeps
+      // its entry and only a warning is logged.
+      ServiceConnection serviceConnection = this.a.putIfAbsent(paramServiceConnection, paramServiceConnection);
+      if (serviceConnection != null && paramServiceConnection != serviceConnection) {
+        Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", paramServiceConnection, paramString, paramIntent.getAction()));
+      }
+      try {
+        bindService = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
+      } catch (Throwable e) {
+        // The entry is dropped before rethrowing, so a failed bind leaves nothing to unbind later.
+        this.a.remove(paramServiceConnection, paramServiceConnection);
+        throw e;
+      }
+      if (!bindService) {
+        // A refused bind is unregistered too, and the caller gets false.
+        this.a.remove(paramServiceConnection, paramServiceConnection);
+        return false;
+      }
+    } else {
+      bindService = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
+    }
+    return bindService;
+  }
+  
+  @SuppressLint({"UntrackedBindService"})
+  public void unbindService(@RecentlyNonNull Context paramContext, @RecentlyNonNull ServiceConnection paramServiceConnection) {
+    // Tracked connections unbind the stored instance, which can be equal to the argument without
+    // being the same object.
+    if (!(paramServiceConnection instanceof UntrackedConnection) && this.a.containsKey(paramServiceConnection)) {
+      try {
+        ServiceConnection serviceConnection = this.a.get(paramServiceConnection);
+        try {
+          paramContext.unbindService(serviceConnection);
+        } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
+          // Unbind failures are ignored.
+        }
+      } finally {
+        // The entry is removed even when unbind throws something not caught above.
+        this.a.remove(paramServiceConnection);
+      }
+      return;
+    }
+    try {
+      paramContext.unbindService(paramServiceConnection);
+    } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
+      // Unbind failures are ignored.
+    }
+  }
+}

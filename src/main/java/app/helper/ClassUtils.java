@@ -1,0 +1,65 @@
+package app.helper;
+
+import jvminternal.ClassContainer;
+
+import nullsafety.NullChecks;
+
+import reflection.ClassDescriptor;
+
+public class ClassUtils {
+    /**
+     * Expects min <= max. Otherwise a value below min returns min even though it exceeds max.
+     */
+    public static int clamp(int value, int min, int max) {
+        if (value < min) {
+            return min;
+        }
+        if (value > max) {
+            return max;
+        }
+        return value;
+    }
+
+    /**
+     * Maps a primitive class to its wrapper, including void to Void. Non-primitive classes are
+     * returned unchanged.
+     */
+    public static final <T> Class<T> getJavaObjectType(ClassDescriptor<T> kClass) {
+        NullChecks.checkParameter(kClass, "$this$javaObjectType");
+        Class type = ((ClassContainer) kClass).getJavaClass();
+        if (!type.isPrimitive()) {
+            return type;
+        }
+        String name = type.getName();
+        switch (name) {
+            case "boolean":
+                type = (Class<T>) Boolean.class;
+                break;
+            case "byte":
+                type = (Class<T>) Byte.class;
+                break;
+            case "char":
+                type = (Class<T>) Character.class;
+                break;
+            case "double":
+                type = (Class<T>) Double.class;
+                break;
+            case "float":
+                type = (Class<T>) Float.class;
+                break;
+            case "int":
+                type = (Class<T>) Integer.class;
+                break;
+            case "long":
+                type = (Class<T>) Long.class;
+                break;
+            case "short":
+                type = (Class<T>) Short.class;
+                break;
+            case "void":
+                type = (Class<T>) Void.class;
+                break;
+        }
+        return type;
+    }
+}

@@ -1,0 +1,74 @@
+package app.helper;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.View;
+
+import java.util.Date;
+
+import adsinternal.TrackingStatus;
+
+import graphics.ColorMixer;
+
+import theme.ThemeAttributes;
+
+public class DeviceUtils {
+    /**
+     * Returns -1 when the permission is denied or no package is found for the uid. Returns -2 when
+     * the app op is refused. Returns 0 when it is allowed or the permission has no app op.
+     */
+    public static int checkAppOpPermission(Context context, String str) {
+        int myPid = android.os.Process.myPid();
+        int myUid = android.os.Process.myUid();
+        String packageName = context.getPackageName();
+        if (context.checkPermission(str, myPid, myUid) == -1) {
+            return -1;
+        }
+        int i = Build.VERSION.SDK_INT;
+        // AppOpsManager.permissionToOp exists only from API 23. Below that, the app-op check is
+        // skipped.
+        String permissionToOp = i >= 23 ? AppOpsManager.permissionToOp(str) : null;
+        if (permissionToOp == null) {
+            return 0;
+        }
+        if (packageName == null) {
+            // Without a package name, the first package registered for this uid is used.
+            String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
+            if (packagesForUid == null || packagesForUid.length <= 0) {
+                return -1;
+            }
+            packageName = packagesForUid[0];
+        }
+        return (i >= 23 ? ((AppOpsManager) context.getSystemService(AppOpsManager.class)).noteProxyOpNoThrow(permissionToOp, packageName) : 1) != 0 ? -2 : 0;
+    }
+
+    public static int getColorForView(View view, int i) {
+        String canonicalName = view.getClass().getCanonicalName();
+        return ThemeAttributes.resolveOrThrow(view.getContext(), i, canonicalName);
+    }
+
+    public static int blendColorWithAlpha(int i, int i2, float f) {
+        // Scales the alpha of i2 by f and composites the result over i. E.g. alpha 200 with f =
+        // 0.5 becomes 100.
+        return ColorMixer.composite(ColorMixer.withAlpha(i2, Math.round(f * ((float) Color.alpha(i2)))), i);
+    }
+
+    public static int getThemeAttrValue(Context context, int i, int i2) {
+        TypedValue value = ThemeAttributes.resolve(context, i);
+        // Falls back to i2 when the attribute does not resolve.
+        return value != null ? value.data : i2;
+    }
+
+    public static Date fromMacTimestamp(long j) {
+        // Shifts the seconds value by a fixed offset and converts it to milliseconds. E.g. j =
+        // 2082844800 gives new Date(0).
+        return new Date((j + -2082844800) * 1000);
+    }
+
+    public static boolean isAdTrackingAllowed(int i) {
+        return i - 1 != 0 ? !TrackingStatus.isLimited() : !TrackingStatus.isLimited();
+    }
+}

@@ -1,0 +1,129 @@
+package app.ui;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+
+import bindings.ViewFinder;
+
+import com.solrevia.decibel.R;
+
+import core.LazyValue;
+
+import databinding.FragmentHomeBinding;
+
+import delegates.LazyDelegates;
+
+import functions.Producer;
+
+import runtime.BaseLambda;
+import runtime.ClassReferences;
+
+/**
+ * Page showing the current volume and max frequency from the activity-shared DecibelViewModel.
+ */
+public final class HomeFragment extends Fragment {
+  public final LazyValue binding;
+  
+  public final LazyValue viewModel;
+  
+  public HomeFragment() {
+    // Inflates the layout on first access of the binding.
+    final class BindingInflater extends BaseLambda implements Producer {
+      public BindingInflater() {
+        super(0);
+      }
+      
+      @Override
+      public Object produce() {
+        Fragment fragment = HomeFragment.this;
+        LayoutInflater inflater = fragment.S;
+        View view = (inflater == null ? fragment.U(null) : inflater).inflate(R.layout.fragment_home, null, false);
+        // id follows the lookup in progress, so the exception names the first view that is
+        // missing.
+        int id = R.id.maxFrequency;
+        AppCompatTextView maxFrequency = (AppCompatTextView) ViewFinder.findChild(view, R.id.maxFrequency);
+        if (maxFrequency != null) {
+          id = R.id.volume;
+          AppCompatTextView volume = (AppCompatTextView) ViewFinder.findChild(view, R.id.volume);
+          if (volume != null) {
+            return new FragmentHomeBinding((ConstraintLayout) view, maxFrequency, volume);
+          }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+      }
+    }
+    this.binding = LazyDelegates.create(new BindingInflater());
+    // Activity-scoped store and factory, so this page shares one DecibelViewModel with
+    // FftFragment.
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferences.forClass(DecibelViewModel.class), new HomeViewModelStoreProvider(this), new HomeViewModelFactoryProvider(this));
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    return ((FragmentHomeBinding)this.binding.getValue()).root;
+  }
+  
+  /**
+   * Both observers use the view lifecycle owner, so they stop once this view is destroyed.
+   */
+  @Override
+  public void onViewCreated(View paramView, Bundle paramBundle) {
+    ((DecibelViewModel)this.viewModel.getValue()).volumeLevel.observe(getViewLifecycleOwner(), new Observer() {
+      @Override
+      public void onChanged(Object paramObject) {
+        // A null value posted here would throw on unboxing.
+        Integer paramInteger = (Integer) paramObject;
+        TextView textView;
+        Resources resources;
+        // Bands are below 35 blue, 35 to 69 green, and 70 and above red; so 34 is blue, 35 green
+        // and 70 red.
+        int color;
+        // Colour the reading by loudness band.
+        if (paramInteger.intValue() < 35) {
+          textView = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).volume;
+          resources = HomeFragment.this.getResources();
+          color = android.R.color.holo_blue_light;
+        } else if (paramInteger.intValue() < 70) {
+          textView = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).volume;
+          resources = HomeFragment.this.getResources();
+          color = android.R.color.holo_green_light;
+        } else {
+          textView = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).volume;
+          resources = HomeFragment.this.getResources();
+          color = android.R.color.holo_red_light;
+        } 
+        textView.setTextColor(resources.getColor(color));
+        TextView volume = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).volume;
+        // The nested small tags shrink the unit beside the number, so 62 shows as a large 62 with
+        // a small dB.
+        String str = paramInteger + " <small><small><small>dB</small></small></small>";
+        // fromHtml with a flags argument exists only from API 24; older devices use the
+        // one-argument form.
+        volume.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str));
+      }
+    });
+    ((DecibelViewModel)this.viewModel.getValue()).maxFrequency.observe(getViewLifecycleOwner(), new Observer() {
+      @Override
+      public void onChanged(Object paramObject) {
+        Integer paramInteger = (Integer) paramObject;
+        TextView maxFrequency = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).maxFrequency;
+        // Same markup as the volume text, with Hz as the unit.
+        String str1 = paramInteger + " <small><small><small>Hz</small></small></small>";
+        maxFrequency.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str1, 0) : Html.fromHtml(str1));
+      }
+    });
+  }
+}

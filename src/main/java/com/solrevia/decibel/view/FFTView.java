@@ -1,0 +1,113 @@
+package com.solrevia.decibel.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+
+import collections.EmptyListSingleton;
+
+import delegates.ReadWriteDelegate;
+
+import fft.FrequencyBin;
+
+import app.helper.MediaCodecUtils;
+
+import java.util.List;
+
+import jvminternal.MutablePropertyReference;
+
+import nullsafety.NullChecks;
+
+import reflection.PropertyDescriptor;
+
+/**
+ *   Description: 频谱View
+ **/
+public final class FFTView extends View {
+    public static final PropertyDescriptor[] frequencyDelegates;
+    public final Paint paint;
+    /**
+     * The delegate starts with the shared empty list, so onDraw draws nothing until
+     * setFrequenctList is called.
+     */
+    public final ReadWriteDelegate frequencyListProperty = new FrequencyListProperty(EmptyListSingleton.INSTANCE, EmptyListSingleton.INSTANCE, this);
+    public final int lowColor;
+    public final int mediumColor;
+    public final int highColor;
+
+    static {
+        MutablePropertyReference reference = new MutablePropertyReference(FFTView.class, "frequenctList", "getFrequenctList()Ljava/util/List;", 0);
+        // Every get and set of the list goes through the delegate with frequencyDelegates[0] as
+        // the property descriptor.
+        frequencyDelegates = new PropertyDescriptor[]{reference};
+    }
+
+    public FFTView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+        Paint paint = new Paint(1);
+        paint.setColor(Color.BLACK);
+        Number f = 3;
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the stroke is 3 dp converted to pixels with
+        // the system display metrics.
+        paint.setStrokeWidth(TypedValue.applyDimension(1,f.floatValue(), Resources.getSystem().getDisplayMetrics()));
+        this.paint = paint;
+        NullChecks.checkNotNull(context);
+        lowColor = context.getResources().getColor(android.R.color.holo_blue_light);
+        mediumColor = context.getResources().getColor(android.R.color.holo_green_light);
+        highColor = context.getResources().getColor(android.R.color.holo_red_light);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        NullChecks.checkParameter(canvas, "canvas");
+        super.onDraw(canvas);
+        int i = 0;
+        for (Object obj : getFrequenctList()) {
+            int i2 = i + 1;
+            // The index only turns negative after more than Integer.MAX_VALUE bins, and the helper
+            // always throws.
+            if (i < 0) {
+                MediaCodecUtils.throwIndexOverflow();
+                throw null;
+            }
+            NullChecks.checkNotNull(obj);
+            FrequencyBin frequencyBin = (FrequencyBin) obj;
+            // Bin i sits at i/size of the measured width; e.g. 4 bins on 400 px are drawn at x =
+            // 0, 100, 200 and 300. The size is never zero inside the loop.
+            float measuredWidth = (i * (float) getMeasuredWidth()) / getFrequenctList().size();
+            float measuredWidth2 = (i * (float) getMeasuredWidth()) / getFrequenctList().size();
+            // Magnitudes below 500000 use the low colour, below 1500000 the medium colour, and
+            // anything else the high colour.
+            if (frequencyBin.magnitude < 500000) {
+                paint.setColor(lowColor);
+            } else if (frequencyBin.magnitude < 1500000) {
+                paint.setColor(mediumColor);
+            } else {
+                paint.setColor(highColor);
+            }
+            double d = frequencyBin.magnitude;
+            double d2 = 200;
+            Double.isNaN(d2);
+            // Line length grows as (magnitude / 200)^0.8; e.g. magnitude 200000 gives 1000^0.8 ≈
+            // 251 px.
+            canvas.drawLine(measuredWidth, 0.0f, measuredWidth2, (float) Math.pow(d / d2, 0.8), this.paint);
+            i = i2;
+        }
+    }
+
+    public final List<FrequencyBin> getFrequenctList() {
+        return (List) this.frequencyListProperty.getValue(this, frequencyDelegates[0]);
+    }
+
+    public final void setFrequenctList(List<FrequencyBin> list) {
+        // The list must not be null; pass an empty list to clear the view.
+        NullChecks.checkParameter(list, "<set-?>");
+        this.frequencyListProperty.setValue(this, frequencyDelegates[0], list);
+    }
+}
