@@ -1,10 +1,10 @@
 package app.helper;
 
-import jvminternal.ClassContainer;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflection.ClassDescriptor;
+import kotlin.reflect.KClass;
 
 public class ClassUtils {
     /**
@@ -24,9 +24,9 @@ public class ClassUtils {
      * Maps a primitive class to its wrapper, including void to Void. Non-primitive classes are
      * returned unchanged.
      */
-    public static final <T> Class<T> getJavaObjectType(ClassDescriptor<T> kClass) {
-        NullChecks.checkParameter(kClass, "$this$javaObjectType");
-        Class type = ((ClassContainer) kClass).getJavaClass();
+    public static final <T> Class<T> getJavaObjectType(KClass<T> kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "$this$javaObjectType");
+        Class type = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!type.isPrimitive()) {
             return type;
         }

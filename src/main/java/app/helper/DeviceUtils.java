@@ -11,9 +11,9 @@ import java.util.Date;
 
 import adsinternal.TrackingStatus;
 
-import graphics.ColorMixer;
+import androidx.core.graphics.ColorUtils;
 
-import theme.ThemeAttributes;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class DeviceUtils {
     /**
@@ -47,17 +47,17 @@ public class DeviceUtils {
 
     public static int getColorForView(View view, int i) {
         String canonicalName = view.getClass().getCanonicalName();
-        return ThemeAttributes.resolveOrThrow(view.getContext(), i, canonicalName);
+        return MaterialAttributes.resolveOrThrow(view.getContext(), i, canonicalName);
     }
 
     public static int blendColorWithAlpha(int i, int i2, float f) {
         // Scales the alpha of i2 by f and composites the result over i. E.g. alpha 200 with f =
         // 0.5 becomes 100.
-        return ColorMixer.composite(ColorMixer.withAlpha(i2, Math.round(f * ((float) Color.alpha(i2)))), i);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(f * ((float) Color.alpha(i2)))), i);
     }
 
     public static int getThemeAttrValue(Context context, int i, int i2) {
-        TypedValue value = ThemeAttributes.resolve(context, i);
+        TypedValue value = MaterialAttributes.resolve(context, i);
         // Falls back to i2 when the attribute does not resolve.
         return value != null ? value.data : i2;
     }

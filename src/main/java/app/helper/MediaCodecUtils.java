@@ -16,9 +16,9 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.List;
 
-import collections.EmptyListSingleton;
+import kotlin.collections.EmptyList;
 
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import vorbis.CommentHeader;
 
@@ -67,7 +67,7 @@ public class MediaCodecUtils {
 
     public static final <T> List<T> singleList(T t) {
         List<T> singletonList = Collections.singletonList(t);
-        NullChecks.checkExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
 
@@ -78,7 +78,7 @@ public class MediaCodecUtils {
     public static final <T> List<T> toListOrEmpty(List<? extends T> list) {
         int size = list.size();
         if (size == 0) {
-            return (List<T>) EmptyListSingleton.INSTANCE;
+            return (List<T>) EmptyList.INSTANCE;
         }
         return size != 1 ? (List<T>) list : singleList(list.get(0));
     }

@@ -8,14 +8,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import model.FrequencyBin;
+import fft.FrequencyBin;
 
 /**
  * Activity-scoped state read by both pages. Each LiveData starts without a value, so observers get
  * nothing until one is set.
  */
 public final class DecibelViewModel extends AndroidViewModel {
-  public AudioRecord recorder;
+  public volatile AudioRecord audioRecord;
   
   public final MutableLiveData<Integer> volumeLevel = new MutableLiveData<>();
   

@@ -15,41 +15,41 @@ import bindings.ViewFinder;
 import com.solrevia.decibel.R;
 import com.solrevia.decibel.view.FFTView;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import databinding.FragmentFftBinding;
 
-import delegates.LazyDelegates;
+import kotlin.LazyKt;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import runtime.BaseLambda;
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Page that draws the shared frequency list in an FFTView.
  */
 public final class FftFragment extends Fragment {
-  public final LazyValue binding;
+  public final Lazy binding;
   
-  public final LazyValue viewModel;
+  public final Lazy viewModel;
   
   public FftFragment() {
     // Inflates the layout on first access of the binding.
-    final class BindingInflater extends BaseLambda implements Producer {
+    final class BindingInflater extends Lambda implements Function0 {
       public BindingInflater() {
         super(0);
       }
       
       @Override
-      public Object produce() {
+      public Object invoke() {
         Fragment fragment = FftFragment.this;
-        LayoutInflater inflater = fragment.S;
+        LayoutInflater inflater = fragment.getLayoutInflater();
         // Inflated without a parent, so the container that receives the root from onCreateView
         // decides its layout.
-        View view = (inflater == null ? fragment.U(null) : inflater).inflate(R.layout.fragment_fft, null, false);
+        View view = inflater.inflate(R.layout.fragment_fft, null, false);
         FFTView fftView = (FFTView) ViewFinder.findChild(view, R.id.fftView);
         // A missing fftView fails at once and names the resource, rather than failing later on a
         // null.
@@ -60,10 +60,10 @@ public final class FftFragment extends Fragment {
         return new FragmentFftBinding((ConstraintLayout) view, fftView);
       }
     }
-    this.binding = LazyDelegates.create(new BindingInflater());
+    this.binding = LazyKt.lazy(new BindingInflater());
     // Store and factory come from the activity, so this page and HomeFragment share one
     // DecibelViewModel.
-    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferences.forClass(DecibelViewModel.class), new FftViewModelStoreProvider(this), new FftViewModelFactoryProvider(this));
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DecibelViewModel.class), new FftViewModelStoreProvider(this), new FftViewModelFactoryProvider(this));
   }
   
   @Override

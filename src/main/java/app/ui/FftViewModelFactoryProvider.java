@@ -2,14 +2,14 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory comes from the activity to match the activity-scoped store; throws if not attached.
  */
-public final class FftViewModelFactoryProvider extends BaseLambda implements Producer {
+public final class FftViewModelFactoryProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   
   public FftViewModelFactoryProvider(Fragment paramFragment) {
@@ -18,7 +18,7 @@ public final class FftViewModelFactoryProvider extends BaseLambda implements Pro
   }
   
   @Override
-  public Object produce() {
+  public Object invoke() {
     return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
   }
 }

@@ -3,15 +3,15 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's store, so the view model is shared by the activity's fragments and
  * outlives them.
  */
-public final class FftViewModelStoreProvider extends BaseLambda implements Producer {
+public final class FftViewModelStoreProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   
   public FftViewModelStoreProvider(Fragment paramFragment) {
@@ -20,7 +20,7 @@ public final class FftViewModelStoreProvider extends BaseLambda implements Produ
   }
   
   @Override
-  public Object produce() {
+  public Object invoke() {
     ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
     return viewModelStore;
   }

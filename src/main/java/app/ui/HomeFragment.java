@@ -19,37 +19,37 @@ import bindings.ViewFinder;
 
 import com.solrevia.decibel.R;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
 import databinding.FragmentHomeBinding;
 
-import delegates.LazyDelegates;
+import kotlin.LazyKt;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseLambda;
-import runtime.ClassReferences;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Page showing the current volume and max frequency from the activity-shared DecibelViewModel.
  */
 public final class HomeFragment extends Fragment {
-  public final LazyValue binding;
+  public final Lazy binding;
   
-  public final LazyValue viewModel;
+  public final Lazy viewModel;
   
   public HomeFragment() {
     // Inflates the layout on first access of the binding.
-    final class BindingInflater extends BaseLambda implements Producer {
+    final class BindingInflater extends Lambda implements Function0 {
       public BindingInflater() {
         super(0);
       }
       
       @Override
-      public Object produce() {
+      public Object invoke() {
         Fragment fragment = HomeFragment.this;
-        LayoutInflater inflater = fragment.S;
-        View view = (inflater == null ? fragment.U(null) : inflater).inflate(R.layout.fragment_home, null, false);
+        LayoutInflater inflater = fragment.getLayoutInflater();
+        View view = inflater.inflate(R.layout.fragment_home, null, false);
         // id follows the lookup in progress, so the exception names the first view that is
         // missing.
         int id = R.id.maxFrequency;
@@ -65,10 +65,10 @@ public final class HomeFragment extends Fragment {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       }
     }
-    this.binding = LazyDelegates.create(new BindingInflater());
+    this.binding = LazyKt.lazy(new BindingInflater());
     // Activity-scoped store and factory, so this page shares one DecibelViewModel with
     // FftFragment.
-    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferences.forClass(DecibelViewModel.class), new HomeViewModelStoreProvider(this), new HomeViewModelFactoryProvider(this));
+    this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DecibelViewModel.class), new HomeViewModelStoreProvider(this), new HomeViewModelFactoryProvider(this));
   }
   
   @Override

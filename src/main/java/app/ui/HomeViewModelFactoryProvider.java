@@ -2,15 +2,15 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Activity default factory, matching the activity-scoped store; throws if the fragment is
  * detached.
  */
-public final class HomeViewModelFactoryProvider extends BaseLambda implements Producer {
+public final class HomeViewModelFactoryProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   
   public HomeViewModelFactoryProvider(Fragment paramFragment) {
@@ -19,7 +19,7 @@ public final class HomeViewModelFactoryProvider extends BaseLambda implements Pr
   }
   
   @Override
-  public Object produce() {
+  public Object invoke() {
     return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
   }
 }

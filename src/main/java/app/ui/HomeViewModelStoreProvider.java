@@ -3,15 +3,15 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's store, so the view model is shared across fragments and outlives this
  * one.
  */
-public final class HomeViewModelStoreProvider extends BaseLambda implements Producer {
+public final class HomeViewModelStoreProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   
   public HomeViewModelStoreProvider(Fragment paramFragment) {
@@ -20,7 +20,7 @@ public final class HomeViewModelStoreProvider extends BaseLambda implements Prod
   }
   
   @Override
-  public Object produce() {
+  public Object invoke() {
     ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
     return viewModelStore;
   }

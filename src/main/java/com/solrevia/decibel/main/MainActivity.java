@@ -9,43 +9,34 @@ import android.view.MenuItem;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.lifecycle.CloseableCoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solrevia.decibel.R;
 
-import contract.PermissionContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.Job;
-import coroutines.StandaloneCoroutine;
-import coroutines.SupervisorJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import dispatch.DispatchedContinuations;
-import dispatch.MainDispatcherLoader;
+import androidx.core.view.MenuKt;
 
-import menu.MenuIterator;
+import java.util.Iterator;
 
-import lang.Lazy;
-import lang.UnitHolder;
+import kotlin.Lazy;
 
-import coroutinecontext.ContinuationInterceptor;
-import coroutinecontext.CoroutineContext;
-
-import lazyinit.LazyFactory;
+import kotlin.LazyKt;
 
 import databinding.ActivityMainBinding;
 
-import result.Results;
-
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.DecibelViewModel;
 import app.ui.HomePagerAdapter;
@@ -54,11 +45,9 @@ import app.ui.RecordingCoroutine;
 import container.AppContainer;
 import container.LoggerNode;
 
-import runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 
-import intrinsics.CoroutineIntrinsics;
-
-public final class MainActivity extends BaseActivity {
+public final class MainActivity extends AppCompatActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -90,7 +79,7 @@ public final class MainActivity extends BaseActivity {
             Menu menu = getBinding().bottomNavigationView.getMenu();
             // Finds the tapped item's menu position, e.g. the third item gives 2; -1 if it is not
             // in the menu.
-            MenuIterator iterator = new MenuIterator(menu);
+            Iterator<MenuItem> iterator = MenuKt.iterator(menu);
             int index = 0;
             while (true) {
               if (!iterator.hasNext()) {
@@ -134,8 +123,8 @@ public final class MainActivity extends BaseActivity {
     model.audioRecord = null;
   }
 
-  public final Lazy binding = LazyFactory.lazy(
-      new Producer() {
+  public final Lazy binding = LazyKt.lazy(
+      new Function0() {
         @Override
         public ActivityMainBinding invoke() {
           return ActivityMainBinding.inflate(getLayoutInflater());
@@ -146,8 +135,8 @@ public final class MainActivity extends BaseActivity {
       Reflection.getOrCreateKotlinClass(DecibelViewModel.class),
       new ViewModelStoreProvider(this),
       new ViewModelFactoryProvider(this));
-  public final Lazy pagerAdapter = LazyFactory.lazy(
-      new Producer() {
+  public final Lazy pagerAdapter = LazyKt.lazy(
+      new Function0() {
         @Override
         public HomePagerAdapter invoke() {
           return new HomePagerAdapter(
@@ -160,46 +149,18 @@ public final class MainActivity extends BaseActivity {
    * which the result API requires.
    */
   public final ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(
-      new PermissionContract(),
+      new ActivityResultContracts.RequestPermission(),
       new ActivityResultCallback<Boolean>() {
         @Override
         public void onActivityResult(Boolean isGenerate) {
           if (isGenerate) {
             DecibelViewModel model = (DecibelViewModel) viewModel.getValue();
-            // scope kept in the view model's tags, created on first use with the immediate main dispatcher
-            CoroutineScope scope = (CoroutineScope) model.getTag("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-            if (scope == null) {
-              CoroutineContext scopeContext = new SupervisorJob(null)
-                  .plus(MainDispatcherLoader.dispatcher.getImmediate());
-              // If another caller stored a scope first, that existing scope is returned and used.
-              scope = (CoroutineScope) model.setTagIfAbsent(
-                  "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-                  new CloseableCoroutineScope(scopeContext));
-            }
-            // start the recording coroutine on the default dispatcher
-            CoroutineDispatcher dispatcher = Dispatchers.Default;
+            // the view model's scope, created on first use and cancelled with the view model
+            CoroutineScope scope = ViewModelKt.getViewModelScope(model);
+            // start the recording coroutine on the default dispatcher, so recording stays off the
+            // main thread.
             RecordingCoroutine block = new RecordingCoroutine(model, null);
-            CoroutineContext context = scope.getCoroutineContext().plus(dispatcher);
-            if (context != dispatcher) {
-              if (context.get(ContinuationInterceptor.Key.INSTANCE) == null) {
-                context = context.plus(dispatcher);
-              }
-            }
-            // Created active and dispatched at once to the default dispatcher, so recording stays
-            // off the main thread.
-            StandaloneCoroutine coroutine = new StandaloneCoroutine(context, true);
-            coroutine.initParentJob(context.get(Job.KEY));
-            try {
-              DispatchedContinuations.resumeCancellableWith(
-                  CoroutineIntrinsics.intercepted(
-                      CoroutineIntrinsics.createCoroutineUnintercepted(block, coroutine, coroutine)),
-                  UnitHolder.INSTANCE,
-                  null);
-            } catch (Throwable e) {
-              // A failure while starting completes this coroutine exceptionally instead of
-              // escaping the permission callback.
-              coroutine.resumeWith(Results.createFailure(e));
-            }
+            BuildersKt.launch(scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT, block);
           } else {
             // On refusal, cancel closes the activity and the positive button opens app settings.
             new AlertDialog.Builder(MainActivity.this)

@@ -3,15 +3,15 @@ package com.solrevia.decibel.main;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the activity's default view-model factory, fetched only when the view model is first
  * created.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Producer {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
   public final ComponentActivity activity;
 
   @Override

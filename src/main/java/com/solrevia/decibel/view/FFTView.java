@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import collections.EmptyListSingleton;
+import kotlin.collections.EmptyList;
 
-import delegates.ReadWriteDelegate;
+import kotlin.properties.ReadWriteProperty;
 
 import fft.FrequencyBin;
 
@@ -19,32 +19,32 @@ import app.helper.MediaCodecUtils;
 
 import java.util.List;
 
-import jvminternal.MutablePropertyReference;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
-import nullsafety.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflection.PropertyDescriptor;
+import kotlin.reflect.KProperty;
 
 /**
  *   Description: 频谱View
  **/
 public final class FFTView extends View {
-    public static final PropertyDescriptor[] frequencyDelegates;
+    public static final KProperty[] frequencyDelegates;
     public final Paint paint;
     /**
      * The delegate starts with the shared empty list, so onDraw draws nothing until
      * setFrequenctList is called.
      */
-    public final ReadWriteDelegate frequencyListProperty = new FrequencyListProperty(EmptyListSingleton.INSTANCE, EmptyListSingleton.INSTANCE, this);
+    public final ReadWriteProperty frequencyListProperty = new FrequencyListProperty(EmptyList.INSTANCE, EmptyList.INSTANCE, this);
     public final int lowColor;
     public final int mediumColor;
     public final int highColor;
 
     static {
-        MutablePropertyReference reference = new MutablePropertyReference(FFTView.class, "frequenctList", "getFrequenctList()Ljava/util/List;", 0);
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(FFTView.class, "frequenctList", "getFrequenctList()Ljava/util/List;", 0);
         // Every get and set of the list goes through the delegate with frequencyDelegates[0] as
         // the property descriptor.
-        frequencyDelegates = new PropertyDescriptor[]{reference};
+        frequencyDelegates = new KProperty[]{reference};
     }
 
     public FFTView(Context context, AttributeSet attributeSet) {
@@ -57,7 +57,7 @@ public final class FFTView extends View {
         // the system display metrics.
         paint.setStrokeWidth(TypedValue.applyDimension(1,f.floatValue(), Resources.getSystem().getDisplayMetrics()));
         this.paint = paint;
-        NullChecks.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         lowColor = context.getResources().getColor(android.R.color.holo_blue_light);
         mediumColor = context.getResources().getColor(android.R.color.holo_green_light);
         highColor = context.getResources().getColor(android.R.color.holo_red_light);
@@ -65,7 +65,7 @@ public final class FFTView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        NullChecks.checkParameter(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         int i = 0;
         for (Object obj : getFrequenctList()) {
@@ -76,7 +76,7 @@ public final class FFTView extends View {
                 MediaCodecUtils.throwIndexOverflow();
                 throw null;
             }
-            NullChecks.checkNotNull(obj);
+            Intrinsics.checkNotNull(obj);
             FrequencyBin frequencyBin = (FrequencyBin) obj;
             // Bin i sits at i/size of the measured width; e.g. 4 bins on 400 px are drawn at x =
             // 0, 100, 200 and 300. The size is never zero inside the loop.
@@ -107,7 +107,7 @@ public final class FFTView extends View {
 
     public final void setFrequenctList(List<FrequencyBin> list) {
         // The list must not be null; pass an empty list to clear the view.
-        NullChecks.checkParameter(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.frequencyListProperty.setValue(this, frequencyDelegates[0], list);
     }
 }

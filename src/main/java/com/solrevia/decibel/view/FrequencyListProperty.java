@@ -2,12 +2,13 @@ package com.solrevia.decibel.view;
 
 import java.util.List;
 
-import delegates.ObservableDelegate;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 import fft.FrequencyBin;
 
 /** Observable delegate that holds the frequency list of an {@link FFTView}. */
-public final class FrequencyListProperty extends ObservableDelegate<List<? extends FrequencyBin>> {
+public final class FrequencyListProperty extends ObservableProperty<List<? extends FrequencyBin>> {
     public final FFTView view;
 
     /**
@@ -16,5 +17,11 @@ public final class FrequencyListProperty extends ObservableDelegate<List<? exten
     public FrequencyListProperty(Object obj, Object obj2, FFTView view) {
         super((List) obj2);
         this.view = view;
+    }
+
+    /** A new list redraws the view. */
+    @Override
+    protected void afterChange(KProperty<?> property, List<? extends FrequencyBin> oldValue, List<? extends FrequencyBin> newValue) {
+        view.invalidate();
     }
 }
