@@ -82,7 +82,7 @@ public final class FftFragment extends Fragment {
       public void onChanged(Object paramObject) {
         List list = (List) paramObject;
         FFTView fftView = ((FragmentFftBinding)FftFragment.this.binding.getValue()).fftView;
-        fftView.setFrequenctList(list);
+        fftView.setFrequencyList(list);
       }
     });
   }

@@ -33,7 +33,7 @@ public final class FFTView extends View {
     public final Paint paint;
     /**
      * The delegate starts with the shared empty list, so onDraw draws nothing until
-     * setFrequenctList is called.
+     * setFrequencyList is called.
      */
     public final ReadWriteProperty frequencyListProperty = new FrequencyListProperty(EmptyList.INSTANCE, EmptyList.INSTANCE, this);
     public final int lowColor;
@@ -41,7 +41,7 @@ public final class FFTView extends View {
     public final int highColor;
 
     static {
-        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(FFTView.class, "frequenctList", "getFrequenctList()Ljava/util/List;", 0);
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(FFTView.class, "frequencyList", "getFrequencyList()Ljava/util/List;", 0);
         // Every get and set of the list goes through the delegate with frequencyDelegates[0] as
         // the property descriptor.
         frequencyDelegates = new KProperty[]{reference};
@@ -49,13 +49,10 @@ public final class FFTView extends View {
 
     public FFTView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
-        Number f = 3;
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the stroke is 3 dp converted to pixels with
-        // the system display metrics.
-        paint.setStrokeWidth(TypedValue.applyDimension(1,f.floatValue(), Resources.getSystem().getDisplayMetrics()));
+        // The stroke is 3 dp converted to pixels with the system display metrics.
+        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, Resources.getSystem().getDisplayMetrics()));
         this.paint = paint;
         Intrinsics.checkNotNull(context);
         lowColor = context.getResources().getColor(android.R.color.holo_blue_light);
@@ -68,20 +65,18 @@ public final class FFTView extends View {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         int i = 0;
-        for (Object obj : getFrequenctList()) {
-            int i2 = i + 1;
+        for (FrequencyBin frequencyBin : getFrequencyList()) {
             // The index only turns negative after more than Integer.MAX_VALUE bins, and the helper
             // always throws.
             if (i < 0) {
                 MediaCodecUtils.throwIndexOverflow();
                 throw null;
             }
-            Intrinsics.checkNotNull(obj);
-            FrequencyBin frequencyBin = (FrequencyBin) obj;
+            Intrinsics.checkNotNull(frequencyBin);
             // Bin i sits at i/size of the measured width; e.g. 4 bins on 400 px are drawn at x =
             // 0, 100, 200 and 300. The size is never zero inside the loop.
-            float measuredWidth = (i * (float) getMeasuredWidth()) / getFrequenctList().size();
-            float measuredWidth2 = (i * (float) getMeasuredWidth()) / getFrequenctList().size();
+            float startX = (i * (float) getMeasuredWidth()) / getFrequencyList().size();
+            float stopX = (i * (float) getMeasuredWidth()) / getFrequencyList().size();
             // Magnitudes below 500000 use the low colour, below 1500000 the medium colour, and
             // anything else the high colour.
             if (frequencyBin.magnitude < 500000) {
@@ -91,21 +86,18 @@ public final class FFTView extends View {
             } else {
                 paint.setColor(highColor);
             }
-            double d = frequencyBin.magnitude;
-            double d2 = 200;
-            Double.isNaN(d2);
             // Line length grows as (magnitude / 200)^0.8; e.g. magnitude 200000 gives 1000^0.8 ≈
             // 251 px.
-            canvas.drawLine(measuredWidth, 0.0f, measuredWidth2, (float) Math.pow(d / d2, 0.8), this.paint);
-            i = i2;
+            canvas.drawLine(startX, 0.0f, stopX, (float) Math.pow(frequencyBin.magnitude / 200, 0.8), this.paint);
+            i++;
         }
     }
 
-    public final List<FrequencyBin> getFrequenctList() {
+    public final List<FrequencyBin> getFrequencyList() {
         return (List) this.frequencyListProperty.getValue(this, frequencyDelegates[0]);
     }
 
-    public final void setFrequenctList(List<FrequencyBin> list) {
+    public final void setFrequencyList(List<FrequencyBin> list) {
         // The list must not be null; pass an empty list to clear the view.
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.frequencyListProperty.setValue(this, frequencyDelegates[0], list);

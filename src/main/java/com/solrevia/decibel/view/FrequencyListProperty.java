@@ -14,8 +14,8 @@ public final class FrequencyListProperty extends ObservableProperty<List<? exten
     /**
      * The second argument becomes the initial value; FFTView passes the empty list singleton.
      */
-    public FrequencyListProperty(Object obj, Object obj2, FFTView view) {
-        super((List) obj2);
+    public FrequencyListProperty(Object obj, Object initialValue, FFTView view) {
+        super((List) initialValue);
         this.view = view;
     }
 

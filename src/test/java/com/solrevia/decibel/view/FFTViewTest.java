@@ -29,7 +29,7 @@ public class FFTViewTest {
     view.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
         MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY));
     shadowOf(view).clearWasInvalidated();
-    view.setFrequenctList(Arrays.asList(
+    view.setFrequencyList(Arrays.asList(
         new FrequencyBin(499999), new FrequencyBin(500000), new FrequencyBin(1500000)));
     assertTrue(shadowOf(view).wasInvalidated());
 
