@@ -51,8 +51,8 @@ public class ConnectionTracker {
   }
   
   @SuppressLint({"UntrackedBindService"})
-  public final boolean c(Context paramContext, String paramString, Intent paramIntent, ServiceConnection paramServiceConnection, int paramInt, boolean paramBoolean) {
-    ComponentName componentName = paramIntent.getComponent();
+  public final boolean c(Context context, String paramString, Intent intent, ServiceConnection connection, int flags, boolean paramBoolean) {
+    ComponentName componentName = intent.getComponent();
     checkStopped: {
       // Intents with no explicit component skip the stopped-package check.
       if (componentName != null) {
@@ -60,7 +60,7 @@ public class ConnectionTracker {
         "com.google.android.gms".equals(packageName);
         // Refuse to bind to a package that is in the stopped state.
         try {
-          if ((PackageManagerWrappers.forContext(paramContext).getApplicationInfo(packageName, 0).flags & 0x200000) == 0) {
+          if ((PackageManagerWrappers.forContext(context).getApplicationInfo(packageName, 0).flags & 0x200000) == 0) {
             break checkStopped;
           }
         } catch (PackageManager.NameNotFoundException e) {
@@ -74,51 +74,51 @@ public class ConnectionTracker {
     }
     boolean bindService;
     // UntrackedConnection instances bypass the map and are bound directly.
-    if (!(paramServiceConnection instanceof UntrackedConnection)) {
+    if (!(connection instanceof UntrackedConnection)) {
       // Keys map to themselves. If an equal but different instance is already present, it keeps
       // its entry and only a warning is logged.
-      ServiceConnection serviceConnection = this.a.putIfAbsent(paramServiceConnection, paramServiceConnection);
-      if (serviceConnection != null && paramServiceConnection != serviceConnection) {
-        Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", paramServiceConnection, paramString, paramIntent.getAction()));
+      ServiceConnection serviceConnection = this.a.putIfAbsent(connection, connection);
+      if (serviceConnection != null && connection != serviceConnection) {
+        Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", connection, paramString, intent.getAction()));
       }
       try {
-        bindService = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
+        bindService = context.bindService(intent, connection, flags);
       } catch (Throwable e) {
         // The entry is dropped before rethrowing, so a failed bind leaves nothing to unbind later.
-        this.a.remove(paramServiceConnection, paramServiceConnection);
+        this.a.remove(connection, connection);
         throw e;
       }
       if (!bindService) {
         // A refused bind is unregistered too, and the caller gets false.
-        this.a.remove(paramServiceConnection, paramServiceConnection);
+        this.a.remove(connection, connection);
         return false;
       }
     } else {
-      bindService = paramContext.bindService(paramIntent, paramServiceConnection, paramInt);
+      bindService = context.bindService(intent, connection, flags);
     }
     return bindService;
   }
   
   @SuppressLint({"UntrackedBindService"})
-  public void unbindService(@RecentlyNonNull Context paramContext, @RecentlyNonNull ServiceConnection paramServiceConnection) {
+  public void unbindService(@RecentlyNonNull Context context, @RecentlyNonNull ServiceConnection connection) {
     // Tracked connections unbind the stored instance, which can be equal to the argument without
     // being the same object.
-    if (!(paramServiceConnection instanceof UntrackedConnection) && this.a.containsKey(paramServiceConnection)) {
+    if (!(connection instanceof UntrackedConnection) && this.a.containsKey(connection)) {
       try {
-        ServiceConnection serviceConnection = this.a.get(paramServiceConnection);
+        ServiceConnection serviceConnection = this.a.get(connection);
         try {
-          paramContext.unbindService(serviceConnection);
+          context.unbindService(serviceConnection);
         } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
           // Unbind failures are ignored.
         }
       } finally {
         // The entry is removed even when unbind throws something not caught above.
-        this.a.remove(paramServiceConnection);
+        this.a.remove(connection);
       }
       return;
     }
     try {
-      paramContext.unbindService(paramServiceConnection);
+      context.unbindService(connection);
     } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
       // Unbind failures are ignored.
     }

@@ -20,28 +20,28 @@ public class OutsideTouchListener implements View.OnTouchListener {
   
   public final int touchSlop;
   
-  public OutsideTouchListener(Dialog paramDialog, Rect paramRect) {
-    this.dialog = paramDialog;
-    this.left = paramRect.left;
-    this.top = paramRect.top;
-    this.touchSlop = ViewConfiguration.get(paramDialog.getContext()).getScaledWindowTouchSlop();
+  public OutsideTouchListener(Dialog dialog, Rect rect) {
+    this.dialog = dialog;
+    this.left = rect.left;
+    this.top = rect.top;
+    this.touchSlop = ViewConfiguration.get(dialog.getContext()).getScaledWindowTouchSlop();
   }
   
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-    View view = paramView.findViewById(16908290);
+  public boolean onTouch(View view, MotionEvent event) {
+    View content = view.findViewById(16908290);
     // Content bounds are offset by the rect's left and top; left 24, content left 0 and width 300
     // give x from 24 to 324.
-    float f1 = (this.left + view.getLeft());
-    float f2 = (this.left + view.getLeft() + view.getWidth());
-    float f3 = (this.top + view.getTop());
-    float f4 = (this.top + view.getTop() + view.getHeight());
+    float f1 = (this.left + content.getLeft());
+    float f2 = (this.left + content.getLeft() + content.getWidth());
+    float f3 = (this.top + content.getTop());
+    float f4 = (this.top + content.getTop() + content.getHeight());
     RectF rectF = new RectF(f1, f3, f2, f4);
     // Touches inside the content go on to normal handling.
-    if (rectF.contains(paramMotionEvent.getX(), paramMotionEvent.getY()))
+    if (rectF.contains(event.getX(), event.getY()))
       return false; 
-    MotionEvent motionEvent = MotionEvent.obtain(paramMotionEvent);
-    if (paramMotionEvent.getAction() == 1)
+    MotionEvent motionEvent = MotionEvent.obtain(event);
+    if (event.getAction() == 1)
       motionEvent.setAction(4); 
     if (Build.VERSION.SDK_INT < 28) {
       motionEvent.setAction(0);
@@ -49,7 +49,7 @@ public class OutsideTouchListener implements View.OnTouchListener {
       // Moves the point slop plus one pixel past the origin, e.g. slop 16 gives (-17, -17).
       motionEvent.setLocation((-(i + 1)), (-(i + 1)));
     } 
-    paramView.performClick();
+    view.performClick();
     return this.dialog.onTouchEvent(motionEvent);
   }
 }

@@ -23,7 +23,7 @@ public final class DecibelViewModel extends AndroidViewModel {
   
   public final MutableLiveData<List<FrequencyBin>> frequencies = new MutableLiveData<>();
   
-  public DecibelViewModel(Application paramApplication) {
-    super(paramApplication);
+  public DecibelViewModel(Application application) {
+    super(application);
   }
 }

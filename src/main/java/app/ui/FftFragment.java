@@ -67,7 +67,7 @@ public final class FftFragment extends Fragment {
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The binding is built once per fragment, so every call returns the same root view.
     return ((FragmentFftBinding)this.binding.getValue()).root;
   }
@@ -76,11 +76,11 @@ public final class FftFragment extends Fragment {
    * Observing with the view lifecycle owner stops updates once this view is destroyed.
    */
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     ((DecibelViewModel)this.viewModel.getValue()).frequencies.observe(getViewLifecycleOwner(), new Observer() {
       @Override
-      public void onChanged(Object paramObject) {
-        List list = (List) paramObject;
+      public void onChanged(Object value) {
+        List list = (List) value;
         FFTView fftView = ((FragmentFftBinding)FftFragment.this.binding.getValue()).fftView;
         fftView.setFrequencyList(list);
       }

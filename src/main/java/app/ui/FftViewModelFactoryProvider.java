@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FftViewModelFactoryProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   
-  public FftViewModelFactoryProvider(Fragment paramFragment) {
+  public FftViewModelFactoryProvider(Fragment fragment) {
     super(0);
-    this.fragment = paramFragment;
+    this.fragment = fragment;
   }
   
   @Override

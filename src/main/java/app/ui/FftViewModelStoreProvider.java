@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class FftViewModelStoreProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   
-  public FftViewModelStoreProvider(Fragment paramFragment) {
+  public FftViewModelStoreProvider(Fragment fragment) {
     super(0);
-    this.fragment = paramFragment;
+    this.fragment = fragment;
   }
   
   @Override

@@ -72,7 +72,7 @@ public final class HomeFragment extends Fragment {
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return ((FragmentHomeBinding)this.binding.getValue()).root;
   }
   
@@ -80,23 +80,23 @@ public final class HomeFragment extends Fragment {
    * Both observers use the view lifecycle owner, so they stop once this view is destroyed.
    */
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     ((DecibelViewModel)this.viewModel.getValue()).volumeLevel.observe(getViewLifecycleOwner(), new Observer() {
       @Override
-      public void onChanged(Object paramObject) {
+      public void onChanged(Object value) {
         // A null value posted here would throw on unboxing.
-        Integer paramInteger = (Integer) paramObject;
+        Integer level = (Integer) value;
         TextView textView;
         Resources resources;
         // Bands are below 35 blue, 35 to 69 green, and 70 and above red; so 34 is blue, 35 green
         // and 70 red.
         int color;
         // Colour the reading by loudness band.
-        if (paramInteger.intValue() < 35) {
+        if (level.intValue() < 35) {
           textView = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).volume;
           resources = HomeFragment.this.getResources();
           color = android.R.color.holo_blue_light;
-        } else if (paramInteger.intValue() < 70) {
+        } else if (level.intValue() < 70) {
           textView = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).volume;
           resources = HomeFragment.this.getResources();
           color = android.R.color.holo_green_light;
@@ -109,7 +109,7 @@ public final class HomeFragment extends Fragment {
         TextView volume = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).volume;
         // The nested small tags shrink the unit beside the number, so 62 shows as a large 62 with
         // a small dB.
-        String str = paramInteger + " <small><small><small>dB</small></small></small>";
+        String str = level + " <small><small><small>dB</small></small></small>";
         // fromHtml with a flags argument exists only from API 24; older devices use the
         // one-argument form.
         volume.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str));
@@ -117,11 +117,11 @@ public final class HomeFragment extends Fragment {
     });
     ((DecibelViewModel)this.viewModel.getValue()).maxFrequency.observe(getViewLifecycleOwner(), new Observer() {
       @Override
-      public void onChanged(Object paramObject) {
-        Integer paramInteger = (Integer) paramObject;
+      public void onChanged(Object value) {
+        Integer frequency = (Integer) value;
         TextView maxFrequency = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).maxFrequency;
         // Same markup as the volume text, with Hz as the unit.
-        String str1 = paramInteger + " <small><small><small>Hz</small></small></small>";
+        String str1 = frequency + " <small><small><small>Hz</small></small></small>";
         maxFrequency.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str1, 0) : Html.fromHtml(str1));
       }
     });

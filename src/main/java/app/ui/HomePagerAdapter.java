@@ -6,16 +6,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public final class HomePagerAdapter extends FragmentStateAdapter {
-  public HomePagerAdapter(FragmentManager paramFragmentManager, Lifecycle paramLifecycle) {
-    super(paramFragmentManager, paramLifecycle);
+  public HomePagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
+    super(fragmentManager, lifecycle);
   }
   
   @Override
-  public Fragment createFragment(int paramInt) {
+  public Fragment createFragment(int position) {
     Fragment fragment;
     // Position 0 is the home page; every other position, even one out of range, gives the FFT
     // page.
-    if (paramInt != 0) {
+    if (position != 0) {
       fragment = new FftFragment();
     } else {
       fragment = new HomeFragment();

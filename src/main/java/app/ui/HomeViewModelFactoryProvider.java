@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
 public final class HomeViewModelFactoryProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   
-  public HomeViewModelFactoryProvider(Fragment paramFragment) {
+  public HomeViewModelFactoryProvider(Fragment fragment) {
     super(0);
-    this.fragment = paramFragment;
+    this.fragment = fragment;
   }
   
   @Override

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
 public final class HomeViewModelStoreProvider extends Lambda implements Function0 {
   public final Fragment fragment;
   
-  public HomeViewModelStoreProvider(Fragment paramFragment) {
+  public HomeViewModelStoreProvider(Fragment fragment) {
     super(0);
-    this.fragment = paramFragment;
+    this.fragment = fragment;
   }
   
   @Override

@@ -152,8 +152,8 @@ public final class MainActivity extends AppCompatActivity {
       new ActivityResultContracts.RequestPermission(),
       new ActivityResultCallback<Boolean>() {
         @Override
-        public void onActivityResult(Boolean isGenerate) {
-          if (isGenerate) {
+        public void onActivityResult(Boolean isGranted) {
+          if (isGranted) {
             DecibelViewModel model = (DecibelViewModel) viewModel.getValue();
             // the view model's scope, created on first use and cancelled with the view model
             CoroutineScope scope = ViewModelKt.getViewModelScope(model);
