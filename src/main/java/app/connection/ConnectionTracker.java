@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
@@ -60,7 +61,7 @@ public class ConnectionTracker {
         "com.google.android.gms".equals(packageName);
         // Refuse to bind to a package that is in the stopped state.
         try {
-          if ((PackageManagerWrappers.forContext(context).getApplicationInfo(packageName, 0).flags & 0x200000) == 0) {
+          if ((PackageManagerWrappers.forContext(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) == 0) {
             break checkStopped;
           }
         } catch (PackageManager.NameNotFoundException e) {

@@ -29,7 +29,7 @@ public class OutsideTouchListener implements View.OnTouchListener {
   
   @Override
   public boolean onTouch(View view, MotionEvent event) {
-    View content = view.findViewById(16908290);
+    View content = view.findViewById(android.R.id.content);
     // Content bounds are offset by the rect's left and top; left 24, content left 0 and width 300
     // give x from 24 to 324.
     float f1 = (this.left + content.getLeft());
@@ -41,10 +41,10 @@ public class OutsideTouchListener implements View.OnTouchListener {
     if (rectF.contains(event.getX(), event.getY()))
       return false; 
     MotionEvent motionEvent = MotionEvent.obtain(event);
-    if (event.getAction() == 1)
-      motionEvent.setAction(4); 
-    if (Build.VERSION.SDK_INT < 28) {
-      motionEvent.setAction(0);
+    if (event.getAction() == MotionEvent.ACTION_UP)
+      motionEvent.setAction(MotionEvent.ACTION_OUTSIDE); 
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+      motionEvent.setAction(MotionEvent.ACTION_DOWN);
       int i = this.touchSlop;
       // Moves the point slop plus one pixel past the origin, e.g. slop 16 gives (-17, -17).
       motionEvent.setLocation((-(i + 1)), (-(i + 1)));

@@ -2,6 +2,7 @@ package app.helper;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.TypedValue;
@@ -11,6 +12,7 @@ import java.util.Date;
 
 import adsinternal.TrackingStatus;
 
+import androidx.core.content.PermissionChecker;
 import androidx.core.graphics.ColorUtils;
 
 import com.google.android.material.resources.MaterialAttributes;
@@ -24,25 +26,25 @@ public class DeviceUtils {
         int myPid = android.os.Process.myPid();
         int myUid = android.os.Process.myUid();
         String packageName = context.getPackageName();
-        if (context.checkPermission(str, myPid, myUid) == -1) {
-            return -1;
+        if (context.checkPermission(str, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
+            return PermissionChecker.PERMISSION_DENIED;
         }
         int i = Build.VERSION.SDK_INT;
         // AppOpsManager.permissionToOp exists only from API 23. Below that, the app-op check is
         // skipped.
-        String permissionToOp = i >= 23 ? AppOpsManager.permissionToOp(str) : null;
+        String permissionToOp = i >= Build.VERSION_CODES.M ? AppOpsManager.permissionToOp(str) : null;
         if (permissionToOp == null) {
-            return 0;
+            return PermissionChecker.PERMISSION_GRANTED;
         }
         if (packageName == null) {
             // Without a package name, the first package registered for this uid is used.
             String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
             if (packagesForUid == null || packagesForUid.length <= 0) {
-                return -1;
+                return PermissionChecker.PERMISSION_DENIED;
             }
             packageName = packagesForUid[0];
         }
-        return (i >= 23 ? ((AppOpsManager) context.getSystemService(AppOpsManager.class)).noteProxyOpNoThrow(permissionToOp, packageName) : 1) != 0 ? -2 : 0;
+        return (i >= Build.VERSION_CODES.M ? context.getSystemService(AppOpsManager.class).noteProxyOpNoThrow(permissionToOp, packageName) : AppOpsManager.MODE_IGNORED) != AppOpsManager.MODE_ALLOWED ? PermissionChecker.PERMISSION_DENIED_APP_OP : PermissionChecker.PERMISSION_GRANTED;
     }
 
     public static int getColorForView(View view, int i) {

@@ -112,7 +112,7 @@ public final class HomeFragment extends Fragment {
         String str = level + " <small><small><small>dB</small></small></small>";
         // fromHtml with a flags argument exists only from API 24; older devices use the
         // one-argument form.
-        volume.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str, 0) : Html.fromHtml(str));
+        volume.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str));
       }
     });
     ((DecibelViewModel)this.viewModel.getValue()).maxFrequency.observe(getViewLifecycleOwner(), new Observer() {
@@ -122,7 +122,7 @@ public final class HomeFragment extends Fragment {
         TextView maxFrequency = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).maxFrequency;
         // Same markup as the volume text, with Hz as the unit.
         String str1 = frequency + " <small><small><small>Hz</small></small></small>";
-        maxFrequency.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(str1, 0) : Html.fromHtml(str1));
+        maxFrequency.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str1, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str1));
       }
     });
   }
