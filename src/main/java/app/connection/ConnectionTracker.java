@@ -58,7 +58,6 @@ public class ConnectionTracker {
       // Intents with no explicit component skip the stopped-package check.
       if (componentName != null) {
         String packageName = componentName.getPackageName();
-        "com.google.android.gms".equals(packageName);
         // Refuse to bind to a package that is in the stopped state.
         try {
           if ((PackageManagerWrappers.forContext(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) == 0) {

@@ -32,11 +32,11 @@ public class OutsideTouchListener implements View.OnTouchListener {
     View content = view.findViewById(android.R.id.content);
     // Content bounds are offset by the rect's left and top; left 24, content left 0 and width 300
     // give x from 24 to 324.
-    float f1 = (this.left + content.getLeft());
-    float f2 = (this.left + content.getLeft() + content.getWidth());
-    float f3 = (this.top + content.getTop());
-    float f4 = (this.top + content.getTop() + content.getHeight());
-    RectF rectF = new RectF(f1, f3, f2, f4);
+    float contentLeft = (this.left + content.getLeft());
+    float contentRight = (this.left + content.getLeft() + content.getWidth());
+    float contentTop = (this.top + content.getTop());
+    float contentBottom = (this.top + content.getTop() + content.getHeight());
+    RectF rectF = new RectF(contentLeft, contentTop, contentRight, contentBottom);
     // Touches inside the content go on to normal handling.
     if (rectF.contains(event.getX(), event.getY()))
       return false; 
@@ -45,9 +45,8 @@ public class OutsideTouchListener implements View.OnTouchListener {
       motionEvent.setAction(MotionEvent.ACTION_OUTSIDE); 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       motionEvent.setAction(MotionEvent.ACTION_DOWN);
-      int i = this.touchSlop;
       // Moves the point slop plus one pixel past the origin, e.g. slop 16 gives (-17, -17).
-      motionEvent.setLocation((-(i + 1)), (-(i + 1)));
+      motionEvent.setLocation((-(this.touchSlop + 1)), (-(this.touchSlop + 1)));
     } 
     view.performClick();
     return this.dialog.onTouchEvent(motionEvent);

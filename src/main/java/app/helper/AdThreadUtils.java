@@ -28,9 +28,9 @@ public class AdThreadUtils {
         return AdsConfig.INSTANCE.flags.get(AdFlags.mainExecutorEnabled).booleanValue() ? AdExecutors.main : AdExecutors.fallback;
     }
 
-    public static void reportErrorTo(ListenableTask<?> task, String str) {
-        // The failure logger runs on AdExecutors.listener, tagged with str.
-        task.addListener(new CallbackRunnable(task, new FailureLogger(str, 0)), AdExecutors.listener);
+    public static void reportErrorTo(ListenableTask<?> task, String message) {
+        // The failure logger runs on AdExecutors.listener and logs failures under message.
+        task.addListener(new CallbackRunnable(task, new FailureLogger(message, 0)), AdExecutors.listener);
     }
 
     /**
@@ -46,14 +46,14 @@ public class AdThreadUtils {
      * logged, not rethrown; any other exception propagates.
      */
     public static <T> void invokeRemoteListener(AtomicReference<T> atomicReference, RemoteCall<T> call) {
-        T t = atomicReference.get();
-        if (t != null) {
+        T listener = atomicReference.get();
+        if (listener != null) {
             try {
-                call.invoke(t);
+                call.invoke(listener);
             } catch (RemoteException e) {
                 AdLog.error("#007 Could not call remote method.", e);
-            } catch (NullPointerException e2) {
-                AdLog.warn("NullPointerException occurs when invoking a method from a delegating listener.", e2);
+            } catch (NullPointerException e) {
+                AdLog.warn("NullPointerException occurs when invoking a method from a delegating listener.", e);
             }
         }
     }

@@ -23,15 +23,15 @@ public class AdViewUtils {
      * Only the subtrees of direct children are searched, in child order, and the first match wins.
      * Returns null for a non-ViewGroup or when no child subtree has the id.
      */
-    public static <T extends View> T findDescendantView(View view, int i) {
+    public static <T extends View> T findDescendantView(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
         ViewGroup viewGroup = (ViewGroup) view;
-        for (int i2 = 0; i2 < viewGroup.getChildCount(); i2++) {
-            T t = (T) viewGroup.getChildAt(i2).findViewById(i);
-            if (t != null) {
-                return t;
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            T found = (T) viewGroup.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -43,22 +43,22 @@ public class AdViewUtils {
      * animator.
      */
     public static void playAfterDelays(AnimatorSet animatorSet, List<Animator> list) {
-        long j = 0;
+        long totalDuration = 0;
         for (int i = 0; i < list.size(); i++) {
             Animator animator = list.get(i);
-            j = Math.max(j, animator.getStartDelay() + animator.getDuration());
+            totalDuration = Math.max(totalDuration, animator.getStartDelay() + animator.getDuration());
         }
-        Animator ofInt = ValueAnimator.ofInt(0, 0);
-        ofInt.setDuration(j);
+        Animator padding = ValueAnimator.ofInt(0, 0);
+        padding.setDuration(totalDuration);
         // The padding animator is inserted at index 0, so the caller's list must be mutable and is
         // changed in place.
-        list.add(0, ofInt);
+        list.add(0, padding);
         animatorSet.playTogether(list);
     }
 
-    public static void requireNonNull(Object obj, String str) {
-        if (obj == null) {
-            throw new IllegalArgumentException(str);
+    public static void requireNonNull(Object reference, String message) {
+        if (reference == null) {
+            throw new IllegalArgumentException(message);
         }
     }
 
@@ -122,22 +122,17 @@ public class AdViewUtils {
      * is rejected only for a NATIVE owner.
      */
     public static void validateImpressionType(AdImpressionOwner owner, AdCreativeType creativeType, AdImpressionType impressionType) {
-        AdImpressionOwner nativeOwner = AdImpressionOwner.NATIVE;
         if (owner == AdImpressionOwner.NONE) {
             throw new IllegalArgumentException("Impression owner is none");
-        } else if (creativeType == AdCreativeType.DEFINED_BY_JAVASCRIPT && owner == nativeOwner) {
+        } else if (creativeType == AdCreativeType.DEFINED_BY_JAVASCRIPT && owner == AdImpressionOwner.NATIVE) {
             throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
-        } else if (impressionType == AdImpressionType.DEFINED_BY_JAVASCRIPT && owner == nativeOwner) {
+        } else if (impressionType == AdImpressionType.DEFINED_BY_JAVASCRIPT && owner == AdImpressionOwner.NATIVE) {
             throw new IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript");
         }
     }
 
     public static boolean isValidAd(AdLoadResult result) {
         // Only null is treated as invalid.
-        boolean z = true;
-        if (result == null) {
-            z = false;
-        }
-        return z;
+        return result != null;
     }
 }

@@ -24,12 +24,12 @@ public class BufferUtils {
      * Only direct children are checked, and the first TextView with equal text wins. Returns null
      * when none matches.
      */
-    public static TextView findTextViewWithText(Toolbar toolbar, CharSequence charSequence) {
+    public static TextView findTextViewWithText(Toolbar toolbar, CharSequence text) {
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View childAt = toolbar.getChildAt(i);
-            if (childAt instanceof TextView) {
-                TextView textView = (TextView) childAt;
-                if (TextUtils.equals(textView.getText(), charSequence)) {
+            View child = toolbar.getChildAt(i);
+            if (child instanceof TextView) {
+                TextView textView = (TextView) child;
+                if (TextUtils.equals(textView.getText(), text)) {
                     return textView;
                 }
             }
@@ -74,16 +74,16 @@ public class BufferUtils {
     }
 
     public static UserInfo buildUserInfo(AdRequestParcel request, boolean isTesting) {
-        HashSet hashSet;
+        HashSet keywords;
         List list = request.keywords;
         if (list != null) {
-            hashSet = new HashSet(list);
+            keywords = new HashSet(list);
         } else {
-            hashSet = null;
+            keywords = null;
         }
         // 1 maps to male, 2 to female, and anything else to unknown.
-        int i = request.genderCode;
-        return new UserInfo(new Date(request.birthdayMillis), i != 1 ? i != 2 ? Gender.UNKNOWN : Gender.FEMALE : Gender.MALE, hashSet, isTesting, request.location);
+        int genderCode = request.genderCode;
+        return new UserInfo(new Date(request.birthdayMillis), genderCode != 1 ? genderCode != 2 ? Gender.UNKNOWN : Gender.FEMALE : Gender.MALE, keywords, isTesting, request.location);
     }
 
     public static void addIfNotEmpty(List<String> list, ValueSource source) {
@@ -97,36 +97,31 @@ public class BufferUtils {
     public static long readUInt64(ByteBuffer buffer) {
         // The high word is read first. The low word is read only once the shifted high word fits
         // in a signed long.
-        long readUInt32 = readUInt32(buffer) << 32;
-        if (readUInt32 >= 0) {
-            return readUInt32(buffer) + readUInt32;
+        long high = readUInt32(buffer) << 32;
+        if (high >= 0) {
+            return readUInt32(buffer) + high;
         }
         throw new RuntimeException("I don't know how to deal with UInt64! long is not sufficient and I don't want to use BigInt");
     }
 
     //大端模式，取出16.16固定位小数
     public static double readFixed16_16(ByteBuffer buffer) {
-        byte[] bArr = new byte[4];
-        buffer.get(bArr);
+        byte[] bytes = new byte[4];
+        buffer.get(bytes);
         // Big-endian regardless of buffer order. E.g. bytes 00 01 80 00 give 98304 / 65536 = 1.5.
-        int i2 = ((bArr[0] << 24) & -16777216)
-                | ((bArr[1] << 16) & 16711680)
-                | ((bArr[2] << 8) & 65280)
-                | ((bArr[3]) & 255);
-        double d = (double) i2;
-        Double.isNaN(d);
-        return d / 65536.0d;
+        int value = ((bytes[0] << 24) & -16777216)
+                | ((bytes[1] << 16) & 16711680)
+                | ((bytes[2] << 8) & 65280)
+                | ((bytes[3]) & 255);
+        return value / 65536.0d;
     }
 
     //大端模式，取出2.30固定位
     public static double readFixed2_30(ByteBuffer buffer) {
-        byte[] bArr = new byte[4];
-        buffer.get(bArr);
-        int i = ((bArr[0] << 24) & -16777216) | ((bArr[1] << 16) & 16711680) | ((bArr[2] << 8) & 65280) | ((bArr[3]) & 255);
-        double d = (double) i;
-        Double.isNaN(d);
+        byte[] bytes = new byte[4];
+        buffer.get(bytes);
+        int value = ((bytes[0] << 24) & -16777216) | ((bytes[1] << 16) & 16711680) | ((bytes[2] << 8) & 65280) | ((bytes[3]) & 255);
         // The divisor is 2^30. E.g. bytes 40 00 00 00 give 1.0.
-        double d2 = d / 1.073741824E9d;
-        return d2;
+        return value / 1.073741824E9d;
     }
 }

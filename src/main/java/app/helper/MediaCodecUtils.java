@@ -65,8 +65,8 @@ public class MediaCodecUtils {
         return new NoOpAdLoader<>();
     }
 
-    public static final <T> List<T> singleList(T t) {
-        List<T> singletonList = Collections.singletonList(t);
+    public static final <T> List<T> singleList(T element) {
+        List<T> singletonList = Collections.singletonList(element);
         Intrinsics.checkNotNullExpressionValue(singletonList, "java.util.Collections.singletonList(element)");
         return singletonList;
     }
@@ -92,13 +92,13 @@ public class MediaCodecUtils {
      * Counts the significant bits of a positive value. E.g. 5 (binary 101) gives 3. Zero and
      * negative inputs give 0.
      */
-    public static  int bitLength(int i) {
-        int i2 = 0;
-        while (i > 0) {
-            i2++;
-            i >>>= 1;
+    public static  int bitLength(int value) {
+        int length = 0;
+        while (value > 0) {
+            length++;
+            value >>>= 1;
         }
-        return i2;
+        return length;
     }
 
     /**
@@ -138,13 +138,13 @@ public class MediaCodecUtils {
     }
 
     /**
-     * Reads bArr[i..i+3] little-endian as an unsigned value in 0..4294967295. E.g. bytes 01 00 00
-     * 80 give 2147483649.
+     * Reads bytes[offset..offset+3] little-endian as an unsigned value in 0..4294967295. E.g. bytes
+     * 01 00 00 80 give 2147483649.
      */
-    public static long readUnsignedInt(byte[] bArr, int i) {
-        return (((long) (bArr[i] & 0xFF))
-                | ((((long) (bArr[i + 1] & 0xFF)) << 8) | (((long) (bArr[i + 2] & 0xFF)) << 16))
-                | (((long) (bArr[i + 3] & 0xFF)) << 24))
+    public static long readUnsignedInt(byte[] bytes, int offset) {
+        return (((long) (bytes[offset] & 0xFF))
+                | ((((long) (bytes[offset + 1] & 0xFF)) << 8) | (((long) (bytes[offset + 2] & 0xFF)) << 16))
+                | (((long) (bytes[offset + 3] & 0xFF)) << 24))
                 & 4294967295L;
     }
 
@@ -187,24 +187,24 @@ public class MediaCodecUtils {
         if (commentCount > buffer.bytesLeft() / 4) {
             throw ParserException.create("invalid comment count: " + commentCount, null);
         }
-        String[] strArr = new String[((int) commentCount)];
+        String[] comments = new String[((int) commentCount)];
         for (int i = 0; ((long) i) < commentCount; i++) {
-            strArr[i] = buffer.readString((int) buffer.readLittleEndianUnsignedInt(), TextCharsets.UTF_8);
+            comments[i] = buffer.readString((int) buffer.readLittleEndianUnsignedInt(), TextCharsets.UTF_8);
         }
         // Only the lowest bit of the byte is checked.
         if (checkFramingBit && (buffer.readUnsignedByte() & 1) == 0) {
             throw ParserException.create("framing bit expected to be set", null);
         }
-        return new CommentHeader(vendor, strArr);
+        return new CommentHeader(vendor, comments);
     }
 
     /**
      * 判断是否不是无效值
      */
-    public static void setIntegerIfSet(MediaFormat mediaFormat, String str, int i) {
+    public static void setIntegerIfSet(MediaFormat mediaFormat, String key, int value) {
         // -1 marks an unset value, and the key is then left absent from the format.
-        if (i != -1) {
-            mediaFormat.setInteger(str, i);
+        if (value != -1) {
+            mediaFormat.setInteger(key, value);
         }
     }
 
@@ -221,7 +221,7 @@ public class MediaCodecUtils {
         } else if (buffer.readUnsignedByte() != headerType) {
             if (!quiet) {
                 String hexString = Integer.toHexString(headerType);
-                throw ParserException.create(hexString.length() != 0 ? "expected header type ".concat(hexString) : new String("expected header type "), null);
+                throw ParserException.create("expected header type " + hexString, null);
             }
         } else if (buffer.readUnsignedByte() != 118 || buffer.readUnsignedByte() != 111 || buffer.readUnsignedByte() != 114 || buffer.readUnsignedByte() != 98 || buffer.readUnsignedByte() != 105 || buffer.readUnsignedByte() != 115) {
             if (!quiet) {
@@ -249,12 +249,13 @@ public class MediaCodecUtils {
     }
 
     /**
-     * Writes the low 32 bits of j little-endian into bArr[i..i+3] and discards the higher bits.
+     * Writes the low 32 bits of value little-endian into bytes[offset..offset+3] and discards the
+     * higher bits.
      */
-    public static void writeLittleEndianInt(byte[] bArr, long j, int i) {
-        for (int i2 = 0; i2 < 4; i2++) {
-            bArr[i + i2] = (byte) ((int) (255 & j));
-            j >>= 8;
+    public static void writeLittleEndianInt(byte[] bytes, long value, int offset) {
+        for (int i = 0; i < 4; i++) {
+            bytes[offset + i] = (byte) ((int) (255 & value));
+            value >>= 8;
         }
     }
 

@@ -1,7 +1,6 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +20,6 @@ public final class FftViewModelStoreProvider extends Lambda implements Function0
   
   @Override
   public Object invoke() {
-    ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-    return viewModelStore;
+    return this.fragment.requireActivity().getViewModelStore();
   }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,7 +20,6 @@ public final class HomeViewModelStoreProvider extends Lambda implements Function
   
   @Override
   public Object invoke() {
-    ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-    return viewModelStore;
+    return this.fragment.requireActivity().getViewModelStore();
   }
 }

@@ -18,7 +18,7 @@ public final class OpenSettingsListener implements DialogInterface.OnClickListen
         intent.setData(Uri.fromParts(
                 "package",
                 activity.getPackageName(),
-                (String) null));
+                null));
         activity.startActivity(intent);
     }
 
