@@ -11,7 +11,8 @@ import android.util.Log;
 
 import androidx.annotation.RecentlyNonNull;
 
-import com.google.android.gms.common.internal.b_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,8 +20,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.annotation.Nullable;
 
 import services.UntrackedConnection;
-
-import wrappers.PackageManagerWrappers;
 
 /**
  * Remembers bound ServiceConnection instances, so unbinding uses the instance that was actually
@@ -47,7 +46,7 @@ public class ConnectionTracker {
       }
     }
     ConnectionTracker tracker = ConnectionTracker.c;
-    b_2.d(tracker);
+    Preconditions.checkNotNull(tracker);
     return tracker;
   }
   
@@ -60,7 +59,7 @@ public class ConnectionTracker {
         String packageName = componentName.getPackageName();
         // Refuse to bind to a package that is in the stopped state.
         try {
-          if ((PackageManagerWrappers.forContext(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) == 0) {
+          if ((Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) == 0) {
             break checkStopped;
           }
         } catch (PackageManager.NameNotFoundException e) {
