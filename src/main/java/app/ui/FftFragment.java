@@ -45,11 +45,9 @@ public final class FftFragment extends Fragment {
       
       @Override
       public Object invoke() {
-        Fragment fragment = FftFragment.this;
-        LayoutInflater inflater = fragment.getLayoutInflater();
         // Inflated without a parent, so the container that receives the root from onCreateView
         // decides its layout.
-        View view = inflater.inflate(R.layout.fragment_fft, null, false);
+        View view = FftFragment.this.getLayoutInflater().inflate(R.layout.fragment_fft, null, false);
         FFTView fftView = (FFTView) ViewFinder.findChild(view, R.id.fftView);
         // A missing fftView fails at once and names the resource, rather than failing later on a
         // null.

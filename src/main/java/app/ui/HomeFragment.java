@@ -47,9 +47,7 @@ public final class HomeFragment extends Fragment {
       
       @Override
       public Object invoke() {
-        Fragment fragment = HomeFragment.this;
-        LayoutInflater inflater = fragment.getLayoutInflater();
-        View view = inflater.inflate(R.layout.fragment_home, null, false);
+        View view = HomeFragment.this.getLayoutInflater().inflate(R.layout.fragment_home, null, false);
         // id follows the lookup in progress, so the exception names the first view that is
         // missing.
         int id = R.id.maxFrequency;
@@ -109,10 +107,10 @@ public final class HomeFragment extends Fragment {
         TextView volume = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).volume;
         // The nested small tags shrink the unit beside the number, so 62 shows as a large 62 with
         // a small dB.
-        String str = level + " <small><small><small>dB</small></small></small>";
+        String html = level + " <small><small><small>dB</small></small></small>";
         // fromHtml with a flags argument exists only from API 24; older devices use the
         // one-argument form.
-        volume.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str));
+        volume.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
       }
     });
     ((DecibelViewModel)this.viewModel.getValue()).maxFrequency.observe(getViewLifecycleOwner(), new Observer() {
@@ -121,8 +119,8 @@ public final class HomeFragment extends Fragment {
         Integer frequency = (Integer) value;
         TextView maxFrequency = ((FragmentHomeBinding)HomeFragment.this.binding.getValue()).maxFrequency;
         // Same markup as the volume text, with Hz as the unit.
-        String str1 = frequency + " <small><small><small>Hz</small></small></small>";
-        maxFrequency.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(str1, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(str1));
+        String html = frequency + " <small><small><small>Hz</small></small></small>";
+        maxFrequency.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html));
       }
     });
   }
