@@ -53,7 +53,7 @@ public class BufferUtils {
     }
 
     public static long readUInt32(ByteBuffer buffer) {
-        long uint32 = (long) buffer.getInt();
+        long uint32 = buffer.getInt();
         // getInt is signed, so negatives are lifted by 2^32. E.g. bytes FF FF FF FF read as -1 and
         // become 4294967295.
         return uint32 < 0 ? uint32 + 4294967296L : uint32;

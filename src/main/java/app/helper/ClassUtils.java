@@ -33,31 +33,31 @@ public class ClassUtils {
         String name = type.getName();
         switch (name) {
             case "boolean":
-                type = (Class<T>) Boolean.class;
+                type = Boolean.class;
                 break;
             case "byte":
-                type = (Class<T>) Byte.class;
+                type = Byte.class;
                 break;
             case "char":
-                type = (Class<T>) Character.class;
+                type = Character.class;
                 break;
             case "double":
-                type = (Class<T>) Double.class;
+                type = Double.class;
                 break;
             case "float":
-                type = (Class<T>) Float.class;
+                type = Float.class;
                 break;
             case "int":
-                type = (Class<T>) Integer.class;
+                type = Integer.class;
                 break;
             case "long":
-                type = (Class<T>) Long.class;
+                type = Long.class;
                 break;
             case "short":
-                type = (Class<T>) Short.class;
+                type = Short.class;
                 break;
             case "void":
-                type = (Class<T>) Void.class;
+                type = Void.class;
                 break;
         }
         return type;

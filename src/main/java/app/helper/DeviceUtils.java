@@ -54,7 +54,7 @@ public class DeviceUtils {
     public static int blendColorWithAlpha(int background, int overlay, float alphaScale) {
         // Scales the alpha of overlay by alphaScale and composites the result over background.
         // E.g. alpha 200 with alphaScale = 0.5 becomes 100.
-        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, Math.round(alphaScale * ((float) Color.alpha(overlay)))), background);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlay, Math.round(alphaScale * Color.alpha(overlay))), background);
     }
 
     public static int getThemeAttrValue(Context context, int attributeResId, int defaultValue) {

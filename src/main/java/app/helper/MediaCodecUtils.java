@@ -188,7 +188,7 @@ public class MediaCodecUtils {
             throw ParserException.create("invalid comment count: " + commentCount, null);
         }
         String[] comments = new String[((int) commentCount)];
-        for (int i = 0; ((long) i) < commentCount; i++) {
+        for (int i = 0; i < commentCount; i++) {
             comments[i] = buffer.readString((int) buffer.readLittleEndianUnsignedInt(), TextCharsets.UTF_8);
         }
         // Only the lowest bit of the byte is checked.
@@ -242,7 +242,7 @@ public class MediaCodecUtils {
             return i+1;
         } else if(i < 1073741824) {
             // this is equivalent to i = 4/3*i
-            return (int)((float)i/0.75F + 1.0F);
+            return (int)(i/0.75F + 1.0F);
         } else {
             return Integer.MAX_VALUE;
         }
@@ -254,7 +254,7 @@ public class MediaCodecUtils {
      */
     public static void writeLittleEndianInt(byte[] bytes, long value, int offset) {
         for (int i = 0; i < 4; i++) {
-            bytes[offset + i] = (byte) ((int) (255 & value));
+            bytes[offset + i] = (byte) (255 & value);
             value >>= 8;
         }
     }
