@@ -76,7 +76,7 @@ public final class FFTView extends View {
             // Bin i sits at i/size of the measured width; e.g. 4 bins on 400 px are drawn at x =
             // 0, 100, 200 and 300. The size is never zero inside the loop.
             float startX = (i * (float) getMeasuredWidth()) / getFrequencyList().size();
-            float stopX = (i * (float) getMeasuredWidth()) / getFrequencyList().size();
+            float stopX = startX;
             // Magnitudes below 500000 use the low colour, below 1500000 the medium colour, and
             // anything else the high colour.
             if (frequencyBin.magnitude < 500000) {
